@@ -1,0 +1,5 @@
+package com.raltenia.surgerygames.surgerysimulator.dentistgames.bracesgames;
+
+public final class BuildConfig {  
+  public static final boolean DEBUG = false;
+}
