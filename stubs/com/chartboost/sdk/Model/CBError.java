@@ -1,0 +1,9 @@
+// Stand-in for the Chartboost SDK's errors (ad service, not rebuilt).
+package com.chartboost.sdk.Model;
+
+public class CBError {
+
+	public enum CBImpressionError {
+		INTERNET_UNAVAILABLE
+	}
+}
