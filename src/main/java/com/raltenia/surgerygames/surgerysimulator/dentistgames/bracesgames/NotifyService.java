@@ -75,13 +75,16 @@ public class NotifyService extends Service
         // newest extras are used.
         PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        myNotification.defaults |= Notification.DEFAULT_SOUND;
-        myNotification.defaults |= Notification.DEFAULT_LIGHTS;
-        myNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-
         Random randomGenerator = new Random();
         // nextInt(5) yields 0 to 4, matching the five entries in appName.
         randomNmber = randomGenerator.nextInt(5); // Random number generation from 0 to 4 //
+
+        myNotification = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
+                .setContentTitle(notificationTitle).setContentText(appName[randomNmber])
+                .setContentIntent(pendingIntent).build();
+        myNotification.defaults |= Notification.DEFAULT_SOUND;
+        myNotification.defaults |= Notification.DEFAULT_LIGHTS;
+        myNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         if (ApplicationController.Notification_id == 1)
         {
