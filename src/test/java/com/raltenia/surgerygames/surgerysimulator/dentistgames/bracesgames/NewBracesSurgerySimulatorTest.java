@@ -118,4 +118,142 @@ public class NewBracesSurgerySimulatorTest {
 		fromGame("calMoreGame", "{}");
 		assertEquals("market://search?q=pub:Sample+Studio", startedUrl());
 	}
+
+	@Test
+	public void linksFromTheGameOpenTheirPages() throws Exception {
+		launch();
+		fromGame("calPrivatePolicy", "{}");
+		assertEquals("http://sample-studio.example/privacy.html", startedUrl());
+		fromGame("openCrossPromoteApp", "{\"appURL\":\"market://details?id=other.game\"}");
+		assertEquals("market://details?id=other.game", startedUrl());
+
+		fromGame("openCrossPromoteApp", "{}");
+		assertNull(startedUrl());
+		fromGame("downloadXML", "{}");
+		assertEquals(1, logged("Dungeons", "Download XML"));
+	}
+
+	@Test
+	public void ratingDialogRateButtonOpensTheStorePage() throws Exception {
+		launch();
+		fromGame("showRatingAlert", "{}");
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(1, ApplicationController.getRatingDialogCount(app));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("market://details?id=" + app.getPackageName(), startedUrl());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void deviceInfoGoesBackToTheGame() throws Exception {
+		launch();
+		ApplicationController.seSessionLength(app, 150900L);
+
+		JSONObject info = deviceInfo();
+		assertEquals(36, info.getString("UUID").length());
+		assertNotNull(info.getString("DEVICE_NAME"));
+		assertNotNull(info.getString("VERSION_NAME"));
+		assertEquals("yes", info.getString("IS_RATINA"));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+				info.getString("CURRENT_DATE"));
+		assertEquals(150, info.getLong("SESSION_LENGTH"));
+		assertEquals(app.getPackageName(), info.getString("PACKAGE_NAME"));
+		assertEquals(info.getString("UUID"), deviceInfo().getString("UUID"));
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void hdpiScreenIsNotRatina() throws Exception {
+		launch();
+		assertEquals("no", deviceInfo().getString("IS_RATINA"));
+	}
+
+	@Test
+	public void sessionLengthAndFlagsFollowTheLifecycle() throws Exception {
+		ApplicationController.seSessionLength(app, 120000L);
+		ActivityController<NewBracesSurgerySimulator> controller = launch();
+		Thread.sleep(30);
+		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+		other.topActivity = new ComponentName("other.app", "other.app.Main");
+		shadowOf(app.getSystemService(ActivityManager.class))
+				.setTasks(Collections.singletonList(other));
+		controller.pause();
+
+		long stored = ApplicationController.geSessionLength(app);
+		assertTrue(stored >= 120030 && stored < 130000);
+		assertTrue(ApplicationController.gethomeButtonPressed(app));
+		controller.resume();
+		assertFalse(ApplicationController.gethomeButtonPressed(app));
+		controller.pause().stop();
+		assertTrue(ApplicationController.getShouldCallCP(app));
+		controller.destroy();
+		assertFalse(ApplicationController.getShouldCallCP(app));
+	}
+
+	@Test
+	public void bannerGoesOnTopAndComesOff() throws Exception {
+		NewBracesSurgerySimulator activity = launch().get();
+		fromGame("calladmob", "{}");
+
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		FrameLayout bannerLayout = (FrameLayout) content.getChildAt(content.getChildCount() - 1);
+		View banner = bannerLayout.getChildAt(0);
+		assertTrue(banner instanceof AdView);
+		assertEquals(Gravity.TOP,
+				((FrameLayout.LayoutParams) bannerLayout.getLayoutParams()).gravity);
+		fromGame("hideAdmob", "{}");
+		assertNull(banner.getParent());
+	}
+
+	@Test
+	public void interstitialsShowFiveSecondsAfterTheCall() throws Exception {
+		launch();
+		fromGame("callAdmobIntersitial", "{}");
+		fromGame("callChartBoast", "{}");
+		after(4999);
+		assertEquals(0, logged("AdMob", "interstitial shown"));
+		assertEquals(0, logged("Chartboost", "interstitial shown"));
+		after(1);
+		assertEquals(1, logged("AdMob", "interstitial shown"));
+		assertEquals(1, logged("Chartboost", "interstitial shown"));
+
+		fromGame("callNormalUnity", "{}");
+		assertEquals(1, logged("UnityAds", "ad shown"));
+	}
+
+	@Test
+	public void unlockAllStopsInterstitials() throws Exception {
+		launch();
+		ApplicationController.setApplicationPaid(app, true);
+		fromGame("callAdmobIntersitial", "{}");
+		fromGame("showCharBoast", "{}");
+		after(5000);
+		assertEquals(0, logged("AdMob", "interstitial shown"));
+		assertEquals(0, logged("Chartboost", "interstitial shown"));
+	}
+
+	@Test
+	public void withoutNetworkChartboostFallsBackToUnity() throws Exception {
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		NewBracesSurgerySimulator activity = launch().get();
+		assertFalse(activity.isNetConnected());
+		ShadowLog.clear();
+		fromGame("callChartBoast", "{}");
+		after(5000);
+		assertEquals(1, logged("UnityAds", "ad shown"));
+		assertEquals(0, logged("Chartboost", "interstitial shown"));
+	}
+
+	@Test
+	public void backKeyIsSwallowed() {
+		NewBracesSurgerySimulator activity = launch().get();
+		assertTrue(activity.isNetConnected());
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
+	}
 }
