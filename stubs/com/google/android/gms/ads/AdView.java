@@ -27,4 +27,9 @@ public class AdView extends View {
 		setBackgroundColor(Color.rgb(0xff, 0xb3, 0x00));
 		Log.i("AdMob", "banner loaded: " + adUnitId);
 	}
+
+	public void destroy() {
+		setBackground(null);
+		Log.i("AdMob", "banner destroyed: " + adUnitId);
+	}
 }

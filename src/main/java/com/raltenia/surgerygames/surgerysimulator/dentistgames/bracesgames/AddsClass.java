@@ -61,9 +61,9 @@ public class AddsClass implements IUnityAdsListener {
     }
 
     /**
-     * Each call builds a new layout and banner and adds them to the activity, so calling it twice
-     * without hideAdmob() stacks two banners. Any exception is swallowed, so a failed banner is
-     * silent.
+     * Each call builds a new layout and banner and adds them to the activity; the banner of an
+     * earlier call is taken off and destroyed first. Any exception is swallowed, so a failed
+     * banner is silent.
      */
     public void calladmob(boolean isBottom, boolean isCallFromInMobi) {
         try {
@@ -82,6 +82,10 @@ public class AddsClass implements IUnityAdsListener {
                 adParams.gravity = Gravity.TOP;
             }
 
+            if (adMobAdView != null) {
+                hideAdmob();
+                adMobAdView.destroy();
+            }
             adMobAdView = null;
             adMobAdView = new AdView(context);
             // The ad unit id must be set before loadAd; the placeholder value in
@@ -188,6 +192,9 @@ private ChartboostDelegate delegate = new ChartboostDelegate() {
 
     public void onDestroy() {
         inMobiAdLayout = null;
+        if (adMobAdView != null) {
+            adMobAdView.destroy();
+        }
     }
 
 
