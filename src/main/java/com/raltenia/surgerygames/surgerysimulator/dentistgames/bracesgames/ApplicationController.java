@@ -97,17 +97,17 @@ public class ApplicationController extends Application {
 	/* Section for inApp purchase end */
 
 
-    public static void seSessionLength(Context c, long paid) {
+    public static void setSessionLength(Context c, long sessionLength) {
         // Stored under the key "abc_paid" even though the value is a session length;
         // getSessionLength reads the same key and returns 0 when it has never been set.
         SharedPreferences pref = PreferenceManager
                 .getDefaultSharedPreferences(c);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putLong("abc_paid", paid);
+        editor.putLong("abc_paid", sessionLength);
         editor.commit();
     }
 
-    public static long geSessionLength(Context ctx) {
+    public static long getSessionLength(Context ctx) {
         return PreferenceManager.getDefaultSharedPreferences(ctx).getLong(
                 "abc_paid", 0);
 
@@ -117,11 +117,11 @@ public class ApplicationController extends Application {
         /**
          * Flag for the cross promotion; it reads false until set.
          */
-        public static void setShouldCallCP(Context c, boolean paid) {
+        public static void setShouldCallCP(Context c, boolean shouldCallCP) {
             SharedPreferences pref = PreferenceManager
                     .getDefaultSharedPreferences(c);
             SharedPreferences.Editor editor = pref.edit();
-            editor.putBoolean("cross_promotion", paid);
+            editor.putBoolean("cross_promotion", shouldCallCP);
             editor.commit();
         }
 

@@ -58,7 +58,7 @@ public class NewBracesSurgerySimulator extends Cocos2dxActivity {
 	FrameLayout inMobiAdLayout;
 
 	AddsClass adsClass;
-	Long sessionStartingStae, sessionLastDate;
+	Long sessionStartTime, lastSessionLength;
 	Date date;
 
 	XMLParsingAndShowCrossPromotion xmlParsing;
@@ -228,7 +228,7 @@ public class NewBracesSurgerySimulator extends Cocos2dxActivity {
 			ApplicationController.sethomeButtonPressed(context, false);
 			Log.i("Show cross", "Show Cross");
 		}
-		sessionStartingStae = date.getTime();
+		sessionStartTime = date.getTime();
 	}
 
 	@Override
@@ -236,17 +236,17 @@ public class NewBracesSurgerySimulator extends Cocos2dxActivity {
 		super.onPause();
 
 		date = new Date();
-		// Assumes onResume ran first; if sessionStartingStae is still null, unboxing it throws.
-		sessionLastDate = date.getTime() - sessionStartingStae;
-		Long timeToBeAdded = ApplicationController.geSessionLength(context);
+		// Assumes onResume ran first; if sessionStartTime is still null, unboxing it throws.
+		lastSessionLength = date.getTime() - sessionStartTime;
+		Long timeToBeAdded = ApplicationController.getSessionLength(context);
 
 		// The stored total grows across sessions, e.g. 120000 stored plus 30000 this session saves
 		// 150000 ms.
-		timeToBeAdded = timeToBeAdded + sessionLastDate;
+		timeToBeAdded = timeToBeAdded + lastSessionLength;
 
-		ApplicationController.seSessionLength(context, timeToBeAdded);
+		ApplicationController.setSessionLength(context, timeToBeAdded);
 		System.out.println("Today is " + timeToBeAdded + "   "
-				+ sessionLastDate);
+				+ lastSessionLength);
 
 		// Flags that the user left the app so the next onResume clears the cross-promotion state.
 		if (isApplicationSentToBackground(this)) {
@@ -437,7 +437,7 @@ public class NewBracesSurgerySimulator extends Cocos2dxActivity {
 
 		// Session length is stored in milliseconds and sent in whole seconds, e.g. 150000 becomes
 		// 150.
-		Long sessionLength = ApplicationController.geSessionLength(context) / 1000l;
+		Long sessionLength = ApplicationController.getSessionLength(context) / 1000l;
 		try {
 			JSONObject json = new JSONObject();
 			json.accumulate("UUID", deviceInfo.getDeviceUuid());

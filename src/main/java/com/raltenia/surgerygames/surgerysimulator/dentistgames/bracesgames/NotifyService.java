@@ -21,7 +21,7 @@ public class NotifyService extends Service
 {
     private Notification myNotification;
 
-    int randomNmber;
+    int randomNumber;
 
     static final String ACTION = "NotifyServiceAction";
 
@@ -77,10 +77,10 @@ public class NotifyService extends Service
 
         Random randomGenerator = new Random();
         // nextInt(5) yields 0 to 4, matching the five entries in appName.
-        randomNmber = randomGenerator.nextInt(5); // Random number generation from 0 to 4 //
+        randomNumber = randomGenerator.nextInt(5); // Random number generation from 0 to 4 //
 
         myNotification = new Notification.Builder(context).setSmallIcon(R.drawable.icon)
-                .setContentTitle(notificationTitle).setContentText(appName[randomNmber])
+                .setContentTitle(notificationTitle).setContentText(appName[randomNumber])
                 .setContentIntent(pendingIntent).build();
         myNotification.defaults |= Notification.DEFAULT_SOUND;
         myNotification.defaults |= Notification.DEFAULT_LIGHTS;
@@ -89,17 +89,17 @@ public class NotifyService extends Service
         if (ApplicationController.Notification_id == 1)
         {
 
-            String message = appName[randomNmber];
+            String message = appName[randomNumber];
         }
         else if (ApplicationController.Notification_id == 2)
         {
 
-            String message = appName[randomNmber];
+            String message = appName[randomNumber];
         }
         else if (ApplicationController.Notification_id == 3)
         {
 
-            String message = appName[randomNmber];
+            String message = appName[randomNumber];
         }
 
         // Start notification part.
@@ -130,10 +130,10 @@ public class NotifyService extends Service
     {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1)
+        public void onReceive(Context context, Intent intent)
         {
 
-            int rqs = arg1.getIntExtra("RQS", 0);
+            int rqs = intent.getIntExtra("RQS", 0);
 
             // A broadcast carrying RQS equal to RQS_STOP_SERVICE stops the service; a missing
             // extra reads as 0 and is ignored.

@@ -149,7 +149,7 @@ public class NewBracesSurgerySimulatorTest {
 	@Config(qualifiers = "xhdpi")
 	public void deviceInfoGoesBackToTheGame() throws Exception {
 		launch();
-		ApplicationController.seSessionLength(app, 150900L);
+		ApplicationController.setSessionLength(app, 150900L);
 
 		JSONObject info = deviceInfo();
 		assertEquals(36, info.getString("UUID").length());
@@ -172,7 +172,7 @@ public class NewBracesSurgerySimulatorTest {
 
 	@Test
 	public void sessionLengthAndFlagsFollowTheLifecycle() throws Exception {
-		ApplicationController.seSessionLength(app, 120000L);
+		ApplicationController.setSessionLength(app, 120000L);
 		ActivityController<NewBracesSurgerySimulator> controller = launch();
 		Thread.sleep(30);
 		ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
@@ -181,7 +181,7 @@ public class NewBracesSurgerySimulatorTest {
 				.setTasks(Collections.singletonList(other));
 		controller.pause();
 
-		long stored = ApplicationController.geSessionLength(app);
+		long stored = ApplicationController.getSessionLength(app);
 		assertTrue(stored >= 120030 && stored < 130000);
 		assertTrue(ApplicationController.gethomeButtonPressed(app));
 		controller.resume();
