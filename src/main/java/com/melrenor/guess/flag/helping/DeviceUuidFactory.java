@@ -30,7 +30,7 @@ public class DeviceUuidFactory {
 				if (uuid == null) {
 
 					final SharedPreferences prefs = context
-							.getSharedPreferences(PREFS_FILE, 0);
+							.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 					final String id = prefs.getString(PREFS_DEVICE_ID, null);
 
 					Log.i("Device Id   ", "Id  -----" + id);
@@ -68,13 +68,11 @@ public class DeviceUuidFactory {
 	}
 
 	public String getDeviceName() {
-		String DEVICE_NAME = Build.MODEL;
-		return DEVICE_NAME;
+		return Build.MODEL;
 	}
 
 	public String getDeviceVersionName() {
-		String DEVICE_NAME = Build.VERSION.RELEASE;
-		return DEVICE_NAME;
+		return Build.VERSION.RELEASE;
 	}
 
 	public String isRatina(Context con) {

@@ -34,7 +34,7 @@ public class AddsClass implements IUnityAdsListener {
      * Set to true here and never read or changed in this class.
      */
     boolean shouldWaitMoreToDisplayAdmobInterstitial = true;
-    private com.google.android.gms.ads.InterstitialAd interstitialAdmob;
+    private InterstitialAd interstitialAdmob;
     // interstitial
     private InterstitialAd interstitial;
 
@@ -55,7 +55,7 @@ public class AddsClass implements IUnityAdsListener {
             // Detach the banner from its parent, if it is attached
             if (adMobParent != null) {
 
-                ((ViewGroup) adMobAdView.getParent()).removeView(adMobAdView);
+                adMobParent.removeView(adMobAdView);
             }
         }
     }
@@ -204,7 +204,7 @@ private ChartboostDelegate delegate = new ChartboostDelegate() {
     public void initializeAdmobInterstitial() {
         // initializeAdmobInterstitial() must run before load or show, or interstitialAdmob is null
         // and those calls throw.
-        interstitialAdmob = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAdmob = new InterstitialAd(context);
         interstitialAdmob.setAdUnitId(ApplicationController.admobIdIntersitial);
     }
 

@@ -86,22 +86,6 @@ public class NotifyService extends Service
         myNotification.defaults |= Notification.DEFAULT_LIGHTS;
         myNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        if (ApplicationController.Notification_id == 1)
-        {
-
-            String message = appName[randomNumber];
-        }
-        else if (ApplicationController.Notification_id == 2)
-        {
-
-            String message = appName[randomNumber];
-        }
-        else if (ApplicationController.Notification_id == 3)
-        {
-
-            String message = appName[randomNumber];
-        }
-
         // Start notification part.
         if (ApplicationController.Notification_id < 4)
         {
