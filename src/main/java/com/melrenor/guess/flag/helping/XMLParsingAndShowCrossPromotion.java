@@ -19,7 +19,7 @@ public class XMLParsingAndShowCrossPromotion {
 		this.activity = activity;
 	}
 
-	public void showRatinfDilog() {
+	public void showRatingDialog() {
 		// Counts each showing of the rating dialog.
 		ApplicationController.setRatingDialogCount(activity,
 				ApplicationController.getRatingDialogCount(activity) + 1);

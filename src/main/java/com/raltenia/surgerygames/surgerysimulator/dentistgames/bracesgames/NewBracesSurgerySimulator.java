@@ -193,7 +193,7 @@ public class NewBracesSurgerySimulator extends Cocos2dxActivity {
 
 	public void showRatingAlert(JSONObject prms) {
 
-		xmlParsing.showRatinfDilog();
+		xmlParsing.showRatingDialog();
 	}
 
 	public void stopSessionIfapplicationInBackGround(JSONObject prms) {
